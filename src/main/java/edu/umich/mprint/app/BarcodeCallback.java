@@ -1,0 +1,8 @@
+package edu.umich.mprint.app;
+
+/**
+ * Receives one scanned barcode result from the scanner.
+ */
+public interface BarcodeCallback {
+    void deliver(com.google.android.gms.e.a.a_2 barcode);
+}

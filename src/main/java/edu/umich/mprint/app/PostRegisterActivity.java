@@ -1,0 +1,66 @@
+package edu.umich.mprint.app;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.a.a.a.an;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+
+public class PostRegisterActivity extends android.support.v7.app.t {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_post_register);
+
+        String uri = getIntent().getDataString();
+        String[] parts = uri.split("\\?");
+
+        // Get all query string parts
+        parts = parts[1].split("\\&");
+
+        // Parse all query string parameters
+        HashMap<String, String> params = new HashMap<String, String>();
+        for (String part: parts) {
+            try {
+                String[] keyValPair = part.split("=");
+                params.put(URLDecoder.decode(keyValPair[0], "UTF-8"), URLDecoder.decode(keyValPair[1], "UTF-8"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (params.get("status").equals("failure")) {
+            TextView titleText = (TextView) findViewById(R.id.titleText);
+            TextView msgText = (TextView) findViewById(R.id.help_text);
+
+            msgText.setText(params.get("status_message"));
+            titleText.setText("Device registration failed!");
+        } else {
+            String deviceId = "android_" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            final String apiKey = params.get("api_key");
+            final boolean isMiWorkspace = params.get("is_miworkspace").equals("1") ? true : false;
+            SharedPreferences preferences = getSharedPreferences(getString(R.string.preferences_file_name), MODE_PRIVATE);
+            preferences.edit().putString("mprintApiKey", apiKey).apply();
+            preferences.edit().putBoolean("isMiWorkspace", isMiWorkspace).apply();
+
+            com.a.a.a.a_2.c().a(new an().a(true)
+                .a("isMiWorkspace", isMiWorkspace ? "Yes" : "No")
+            );
+
+            final Button startButton = (Button) findViewById(R.id.start_button);
+            startButton.setOnClickListener(new StartClickListener(this, apiKey, deviceId, isMiWorkspace));
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+    }
+
+}
