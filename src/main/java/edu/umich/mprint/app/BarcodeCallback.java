@@ -4,5 +4,5 @@ package edu.umich.mprint.app;
  * Receives one scanned barcode result from the scanner.
  */
 public interface BarcodeCallback {
-    void deliver(com.google.android.gms.e.a.a_2 barcode);
+    void deliver(com.google.android.gms.vision.barcode.Barcode barcode);
 }

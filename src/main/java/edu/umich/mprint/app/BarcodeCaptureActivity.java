@@ -1,5 +1,11 @@
 package edu.umich.mprint.app;
 
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -24,7 +30,7 @@ import edu.umich.mprint.app.ui.camera.GraphicOverlay;
 
 import java.io.IOException;
 
-public final class BarcodeCaptureActivity extends android.support.v7.app.t implements BarcodeCallback {
+public final class BarcodeCaptureActivity extends AppCompatActivity implements BarcodeCallback {
 
     private CameraSourcePreview preview;
     private GraphicOverlay graphicOverlay;
@@ -40,12 +46,12 @@ public final class BarcodeCaptureActivity extends android.support.v7.app.t imple
     private void startCamera(boolean autoFocusMode, boolean flashMode) {
         // do Google Vision stuff
         Context context = getApplicationContext();
-        com.google.android.gms.e.a.n formatDetector = new com.google.android.gms.e.a.p(context).a();
+        BarcodeDetector formatDetector = new BarcodeDetector.Builder(context).build();
 
         BarcodeTrackerFactory trackerFactory = new BarcodeTrackerFactory(graphicOverlay, this);
-        formatDetector.a(new com.google.android.gms.e.j(trackerFactory).a());
+        formatDetector.setProcessor(new MultiProcessor.Builder<>(trackerFactory).build());
 
-        if (!formatDetector.b()) {
+        if (!formatDetector.isOperational()) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
             boolean hasLowStorage = registerReceiver(null, filter) != null;
             if (hasLowStorage) {
@@ -70,22 +76,22 @@ public final class BarcodeCaptureActivity extends android.support.v7.app.t imple
     private void requestCameraPermission() {
         final String[] permissions = new String[]{Manifest.permission.CAMERA};
 
-        if (!android.support.v4.b.a_2.a(this, Manifest.permission.CAMERA)) {
-            android.support.v4.b.a_2.a(this, permissions, 2);
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            ActivityCompat.requestPermissions(this, permissions, 2);
         } else {
             final Activity thisActivity = this;
 
             View.OnClickListener listener = new PermissionRetryListener(this, thisActivity, permissions);
 
-            Snackbar.a(graphicOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE)
-                    .a(R.string.ok, listener)
-                    .b();
+            Snackbar.make(graphicOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE)
+                    .setAction(R.string.ok, listener)
+                    .show();
         }
     }
 
     @Override
-    public void deliver(com.google.android.gms.e.a.a_2 barcode) {
-        if (barcode != null && QrCodeParser.extractLastSegment(barcode.c) != null) {
+    public void deliver(Barcode barcode) {
+        if (barcode != null && BarcodeGraphic.extractLastSegment(barcode.displayValue) != null) {
             Intent data = new Intent();
             data.putExtra("Barcode", barcode);
             int statusCode = 0;
@@ -105,7 +111,7 @@ public final class BarcodeCaptureActivity extends android.support.v7.app.t imple
         boolean autoFocus = getIntent().getBooleanExtra("AutoFocus", false);
         boolean useFlash = getIntent().getBooleanExtra("UseFlash", false);
 
-        int rc = android.support.v4.b.a_2.a((Context) this, Manifest.permission.CAMERA);
+        int rc = ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.CAMERA);
 
         if (rc == PackageManager.PERMISSION_GRANTED) {
             startCamera(autoFocus, useFlash);
@@ -175,10 +181,10 @@ public final class BarcodeCaptureActivity extends android.support.v7.app.t imple
     }
 
     private void startPreview() {
-        int code = com.google.android.gms.common.c.a().a(getApplicationContext());
+        int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
 
         if (code != 0) {
-            Dialog dlg = com.google.android.gms.common.c.a().a(this, code, 9001);
+            Dialog dlg = GoogleApiAvailability.getInstance().getErrorDialog(this, code, 9001);
             dlg.show();
         }
 

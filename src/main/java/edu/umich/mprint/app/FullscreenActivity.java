@@ -1,5 +1,10 @@
 package edu.umich.mprint.app;
 
+import android.support.v7.app.AppCompatActivity;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import io.fabric.sdk.android.Fabric;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,7 +25,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class FullscreenActivity extends android.support.v7.app.t implements ApiCallback {
+public class FullscreenActivity extends AppCompatActivity implements ApiCallback {
 
     public String mprintApiKey;
     public SharedPreferences preferences;
@@ -28,7 +33,7 @@ public class FullscreenActivity extends android.support.v7.app.t implements ApiC
     public String deviceId = "android_";
     private HttpRequestTask authTask;
 
-    private void openInBrowser(String urlString) {
+    void openInBrowser(String urlString) {
         Uri uriUrl = Uri.parse(urlString);
         Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
 
@@ -37,9 +42,9 @@ public class FullscreenActivity extends android.support.v7.app.t implements ApiC
         if (activities.size() > 0) {
             startActivity(launchBrowser);
         } else {
-            com.a.a.a.a_2.c().a(new com.a.a.a.s("UnexpectedEvent")
-                .a("Event location:", "FullscreenActivity.java:92")
-                .a("Event detail:", "No browser found that can handle implicit intent..."));
+            Answers.getInstance().logCustom(new CustomEvent("UnexpectedEvent")
+                .putCustomAttribute("Event location:", "FullscreenActivity.java:92")
+                .putCustomAttribute("Event detail:", "No browser found that can handle implicit intent..."));
 
             Toast.makeText(this, "Failed to launch browser!", Toast.LENGTH_LONG).show();
         }
@@ -62,14 +67,14 @@ public class FullscreenActivity extends android.support.v7.app.t implements ApiC
             Button registerButton = (Button) findViewById(R.id.register);
             registerButton.setVisibility(View.VISIBLE);
 
-            registerButton.setOnClickListener(new RegisterClickListener(this, result));
+            registerButton.setOnClickListener(new RegisterDeviceListener(this, result));
 
         } else {
             try {
                 boolean isMiWorkspace = result.getString("is_miworkspace").equals("1");
                 preferences.edit().putBoolean("isMiWorkspace", isMiWorkspace).apply();
-                com.a.a.a.a_2.c().a(new com.a.a.a.s("Authentication")
-                        .a("success", Integer.valueOf(1))
+                Answers.getInstance().logCustom(new CustomEvent("Authentication")
+                        .putCustomAttribute("success", Integer.valueOf(1))
                 );
 
                 final Intent intent = new Intent(this, JobReleaseWorkflow.class);
@@ -88,7 +93,7 @@ public class FullscreenActivity extends android.support.v7.app.t implements ApiC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a.a.a.a.f.a(this, new com.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
 
         setContentView(R.layout.activity_fullscreen);
 
@@ -112,7 +117,7 @@ public class FullscreenActivity extends android.support.v7.app.t implements ApiC
             params.put("deviceId", deviceId);
             params.put("api_key", mprintApiKey);
 
-            authTask.execute(params);
+            authTask.execute(new HashMap[]{params});
         } else {
             if (!isNetworkAvailable()) {
                 String message = getString(R.string.no_connectivity);

@@ -99,7 +99,7 @@ public class JobListFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         workflow = (JobReleaseWorkflow) getActivity();
         apiKey = workflow.getMprintApiKey();
-        deviceId = workflow.getDeviceId();
+        deviceId = workflow.getMprintDeviceId();
 
         View fragView = inflater.inflate(R.layout.activity_job_list, container, false);
 

@@ -1,5 +1,15 @@
 package edu.umich.mprint.app;
 
+import android.support.v7.app.AppCompatActivity;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.nearby.Nearby;
+import com.google.android.gms.nearby.messages.MessageFilter;
+import com.google.android.gms.nearby.messages.MessageListener;
+import com.google.android.gms.nearby.messages.Strategy;
+import com.google.android.gms.nearby.messages.SubscribeOptions;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -16,17 +26,17 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-public class JobReleaseWorkflow extends android.support.v7.app.t
-        implements com.google.android.gms.common.api.s, com.google.android.gms.common.api.t {
+public class JobReleaseWorkflow extends AppCompatActivity
+        implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     private List fragments;
 
-    protected com.google.android.gms.common.api.q googleApiClient;
+    protected GoogleApiClient googleApiClient;
     private String mprintApiKey;
     private String deviceId;
     boolean isMiWorkspace;
 
-    private com.google.android.gms.nearby.messages.h messageListener;
+    private MessageListener messageListener;
     private JobPagerAdapter pagerAdapter;
     private MyViewPager viewPager;
     public QueueSelectionAdapter workflowController;
@@ -52,33 +62,34 @@ public class JobReleaseWorkflow extends android.support.v7.app.t
 
     private void buildGoogleApiClient() {
         if (googleApiClient == null) {
-            com.google.android.gms.common.api.r googleApiBuilder = new com.google.android.gms.common.api.r(this);
-            googleApiBuilder.a(com.google.android.gms.nearby.a_2.c);
-            googleApiBuilder.a((com.google.android.gms.common.api.s) this);
-            googleApiBuilder.a(this, this);
+            GoogleApiClient.Builder googleApiBuilder = new GoogleApiClient.Builder(this);
+            googleApiBuilder.addApi(Nearby.MESSAGES_API);
+            googleApiBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+            googleApiBuilder.enableAutoManage(this, this);
 
-            googleApiClient = googleApiBuilder.b();
+            googleApiClient = googleApiBuilder.build();
         }
     }
 
     private void subscribeToMessages() {
-        this.workflowController.reset();
+        this.workflowController.clearItems();
+        this.workflowController.clearSelection();
 
-        com.google.android.gms.nearby.messages.e filter = new com.google.android.gms.nearby.messages.g()
-                .a(getString(R.string.bluetooth_project), "miworkspace")
-                .a(getString(R.string.bluetooth_project), "sites")
-                .b();
-        com.google.android.gms.nearby.messages.q options = new com.google.android.gms.nearby.messages.s()
-                .a(com.google.android.gms.nearby.messages.n.b)
-                .a(filter)
-                .a(new NearbyConnectionCallback(this))
-                .a();
-        com.google.android.gms.nearby.a_2.d.a(googleApiClient, messageListener, options)
-                .a(new StatusResultCallback(this));
+        MessageFilter filter = new MessageFilter.Builder()
+                .includeNamespacedType(getString(R.string.bluetooth_project), "miworkspace")
+                .includeNamespacedType(getString(R.string.bluetooth_project), "sites")
+                .build();
+        SubscribeOptions options = new SubscribeOptions.Builder()
+                .setStrategy(Strategy.BLE_ONLY)
+                .setFilter(filter)
+                .setCallback(new NearbyConnectionCallback(this))
+                .build();
+        Nearby.Messages.subscribe(googleApiClient, messageListener, options)
+                .setResultCallback(new StatusResultCallback(this));
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
 
         if ((i == 2) || !isNetworkAvailable()) {
             String message = getString(R.string.no_connectivity);
@@ -87,15 +98,15 @@ public class JobReleaseWorkflow extends android.support.v7.app.t
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         subscribeToMessages();
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult) {
-        com.a.a.a.a_2.c().a(new com.a.a.a.s("UnexpectedEvent")
-                .a("Event location:", "QueueListFragment.java:330")
-                .a("Event detail:", connectionResult.toString())
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        Answers.getInstance().logCustom(new CustomEvent("UnexpectedEvent")
+                .putCustomAttribute("Event location:", "QueueListFragment.java:330")
+                .putCustomAttribute("Event detail:", connectionResult.toString())
         );
     }
 
@@ -113,7 +124,7 @@ public class JobReleaseWorkflow extends android.support.v7.app.t
     }
 
     public void selectPage(int index) {
-        viewPager.a(index, true);
+        viewPager.setCurrentItem(index, true);
     }
 
     public void setSwipeEnabledPrev(boolean enabled) {
@@ -124,7 +135,7 @@ public class JobReleaseWorkflow extends android.support.v7.app.t
         return mprintApiKey;
     }
 
-    public String getDeviceId() {
+    public String getMprintDeviceId() {
         return deviceId;
     }
 
@@ -148,12 +159,12 @@ public class JobReleaseWorkflow extends android.support.v7.app.t
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_release_workflow);
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         // Create the pages
         fragments = createFragments();
 
-        pagerAdapter = new JobPagerAdapter(this, e(), fragments);
+        pagerAdapter = new JobPagerAdapter(this, getSupportFragmentManager(), fragments);
         viewPager = (MyViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
 
@@ -198,7 +209,7 @@ public class JobReleaseWorkflow extends android.support.v7.app.t
     @Override
     public void onStop() {
         if (googleApiClient != null && messageListener != null) {
-            com.google.android.gms.nearby.a_2.d.a(googleApiClient, messageListener);
+            Nearby.Messages.unsubscribe(googleApiClient, messageListener);
         }
         super.onStop();
     }

@@ -1,11 +1,11 @@
 package edu.umich.mprint.app;
 
 import android.content.Context;
-import android.support.v4.j.df;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class MyViewPager extends df {
+public class MyViewPager extends ViewPager {
 
     private boolean swipeEnabledNext = false;
     private boolean swipeEnabledPrev = false;

@@ -1,5 +1,6 @@
 package edu.umich.mprint.app;
 
+import android.support.v4.app.ActivityCompat;
 import android.app.Activity;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class PermissionRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        android.support.v4.b.a_2.a(activity, permissions, 2);
+        ActivityCompat.requestPermissions(activity, permissions, 2);
     }
 
 }

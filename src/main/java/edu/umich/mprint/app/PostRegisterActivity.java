@@ -1,17 +1,19 @@
 package edu.umich.mprint.app;
 
+import android.support.v7.app.AppCompatActivity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.a.an;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.SignUpEvent;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-public class PostRegisterActivity extends android.support.v7.app.t {
+public class PostRegisterActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,12 +51,12 @@ public class PostRegisterActivity extends android.support.v7.app.t {
             preferences.edit().putString("mprintApiKey", apiKey).apply();
             preferences.edit().putBoolean("isMiWorkspace", isMiWorkspace).apply();
 
-            com.a.a.a.a_2.c().a(new an().a(true)
-                .a("isMiWorkspace", isMiWorkspace ? "Yes" : "No")
+            Answers.getInstance().logSignUp(new SignUpEvent().putSuccess(true)
+                .putCustomAttribute("isMiWorkspace", isMiWorkspace ? "Yes" : "No")
             );
 
             final Button startButton = (Button) findViewById(R.id.start_button);
-            startButton.setOnClickListener(new StartClickListener(this, apiKey, deviceId, isMiWorkspace));
+            startButton.setOnClickListener(new WorkflowLaunchListener(this, apiKey, deviceId, isMiWorkspace));
         }
     }
 

@@ -1,11 +1,13 @@
 package edu.umich.mprint.app;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.google.android.gms.vision.barcode.Barcode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cc;
-import android.support.design.widget.ch;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class QueueListFragment extends android.support.v4.b.y implements cc, AdapterView.OnItemClickListener {
+public class QueueListFragment extends Fragment implements TabLayout.OnTabSelectedListener, AdapterView.OnItemClickListener {
     private LinearLayout selectedRow;
     /**
      * Links the scanner launched below to its result in the result handler. It must differ from
@@ -41,13 +43,13 @@ public class QueueListFragment extends android.support.v4.b.y implements cc, Ada
     public static final QueueListFragment newInstance() {
         QueueListFragment listFragment = new QueueListFragment();
         Bundle bundle = new Bundle();
-        listFragment.g(bundle);
+        listFragment.setArguments(bundle);
         return listFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (JobReleaseWorkflow) g();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (JobReleaseWorkflow) getActivity();
         return inflater.inflate(R.layout.activity_queue_list, container, false);
     }
 
@@ -56,27 +58,27 @@ public class QueueListFragment extends android.support.v4.b.y implements cc, Ada
     }
 
     @Override
-    public void a (int requestCode, int resultCode, Intent data) {
+    public void onActivityResult (int requestCode, int resultCode, Intent data) {
         // Acts only on this fragment's scan with result code 0. Without a Barcode extra, nothing
         // happens and the page stays put.
         if (requestCode == barcodeRequestCode && resultCode == 0) {
             if (data != null && data.hasExtra("Barcode")) {
-                com.google.android.gms.e.a.a_2 barcode = (com.google.android.gms.e.a.a_2) data.getParcelableExtra("Barcode");
+                Barcode barcode = (Barcode) data.getParcelableExtra("Barcode");
                 // The queue name is the last segment of the scanned value, as returned by
                 // BarcodeGraphic.extractLastSegment.
-                String queueName = BarcodeGraphic.extractLastSegment(barcode.c);
+                String queueName = BarcodeGraphic.extractLastSegment(barcode.displayValue);
                 activity.setSiteName(queueName);
-                com.a.a.a.a_2.c().a((com.a.a.a.s) new com.a.a.a.s("QR Scan").a("queue", queueName));
+                Answers.getInstance().logCustom(new CustomEvent("QR Scan").putCustomAttribute("queue", queueName));
                 backToJobs();
             }
         }
     }
 
     @Override
-    public void a (ch tab) {
+    public void onTabSelected (TabLayout.Tab tab) {
         // Tab 0 fills the list only once until tab 1 is chosen. Tab 1 clears the flag, so
         // returning to tab 0 fills the list again, and it starts a scan.
-        switch (tab.c()) {
+        switch (tab.getPosition()) {
             case 0:
                 if (!listLoaded) {
                     populateList();
@@ -90,44 +92,44 @@ public class QueueListFragment extends android.support.v4.b.y implements cc, Ada
         }
     }
     @Override
-    public void b (ch tab) {}
+    public void onTabUnselected (TabLayout.Tab tab) {}
     @Override
-    public void c (ch tab) {}
+    public void onTabReselected (TabLayout.Tab tab) {}
 
     @Override
-    public void d () {
-        super.d();
+    public void onDestroy () {
+        super.onDestroy();
     }
 
     @Override
-    public void e (boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint (boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser && m()) {
-            q();
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Next-swipe is disabled and previous-swipe enabled. Any earlier radio choice and site
         // name are cleared so a stale queue is not carried forward.
-        if (o()) {
+        if (getUserVisibleHint()) {
             TabLayout tabLayout = (TabLayout) activity.findViewById(R.id.tabs);
-            tabLayout.a(this);
+            tabLayout.setOnTabSelectedListener(this);
             activity.setSwipeEnabledNext(false);
             activity.setSwipeEnabledPrev(true);
-            activity.workflowController.checkAll();
+            activity.workflowController.clearSelection();
 
             if (selectedRow != null) {
                 RadioButton radio = (RadioButton) selectedRow.findViewById(R.id.radio);
                 radio.setChecked(false);
             }
             activity.setSiteName(null);
-            tabLayout.a(0).e();
+            tabLayout.getTabAt(0).select();
             populateList();
-            Toast.makeText(g(), a(R.string.queue_list_intro), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.queue_list_intro), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -140,7 +142,7 @@ public class QueueListFragment extends android.support.v4.b.y implements cc, Ada
 
     @Override
     public void onItemClick (AdapterView<?> adapterView, View view, int position, long id) {
-        activity.workflowController.check(position);
+        activity.workflowController.select(position);
         // getChildAt counts only visible children, so the adapter position is offset by the first
         // visible one. For example, position 12 with row 10 first on screen gives child 2.
         int wantedPos = position - adapterView.getFirstVisiblePosition();

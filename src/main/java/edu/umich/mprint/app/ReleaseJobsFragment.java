@@ -1,5 +1,8 @@
 package edu.umich.mprint.app;
 
+import android.support.v4.app.Fragment;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +24,7 @@ import org.json.JSONObject;
  * Releases the selected jobs by sending one POST per print server, then builds the result list as
  * responses arrive in onResult.
  */
-public class ReleaseJobsFragment extends android.support.v4.b.y implements View.OnClickListener, ApiCallback {
+public class ReleaseJobsFragment extends Fragment implements View.OnClickListener, ApiCallback {
     private ArrayList jobs = new ArrayList();
     private JobItemAdapter resultAdapter;
     private String deviceId;
@@ -40,7 +43,7 @@ public class ReleaseJobsFragment extends android.support.v4.b.y implements View.
     public static final ReleaseJobsFragment newInstance() {
         ReleaseJobsFragment releaseJobsFragment = new ReleaseJobsFragment();
         Bundle bundle = new Bundle();
-        releaseJobsFragment.g(bundle);
+        releaseJobsFragment.setArguments(bundle);
         return releaseJobsFragment;
     }
     /**
@@ -91,7 +94,7 @@ public class ReleaseJobsFragment extends android.support.v4.b.y implements View.
 
         for (Map.Entry<String, HashMap> entry : jobMap.entrySet()) {
             // Execute a call to each print server
-            HttpRequestTask postRequest = new HttpRequestTask(a(R.string.api_url), activity);
+            HttpRequestTask postRequest = new HttpRequestTask(getString(R.string.api_url), activity);
             postRequest.callback = this;
             // Each request is counted before execute, so pendingRequests covers every request
             // sent.
@@ -100,7 +103,7 @@ public class ReleaseJobsFragment extends android.support.v4.b.y implements View.
         }
         // The toast reports the number of jobs, not the number of requests.
         Toast.makeText(activity.getApplicationContext(),
-                String.format(h().getString(R.string.releasing_toast),
+                String.format(getResources().getString(R.string.releasing_toast),
                         this.jobs.size()), Toast.LENGTH_SHORT).show();
     }
 
@@ -115,8 +118,8 @@ public class ReleaseJobsFragment extends android.support.v4.b.y implements View.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (JobReleaseWorkflow) g();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (JobReleaseWorkflow) getActivity();
         return inflater.inflate(R.layout.activity_release_jobs, container, false);
     }
 
@@ -167,7 +170,7 @@ public class ReleaseJobsFragment extends android.support.v4.b.y implements View.
             }
 
             // Build up a list of jobs that were (un)successful
-            resultText.setText(String.format(h().getString(R.string.result_status),
+            resultText.setText(String.format(getResources().getString(R.string.result_status),
                     this.queueName,
                     ""));
             for (JSONObject jsonJob : (ArrayList<JSONObject>) this.jobs) {
@@ -189,23 +192,23 @@ public class ReleaseJobsFragment extends android.support.v4.b.y implements View.
                     // the red icon.
                     switch (jobResult.getString("error")) {
                         case "none":
-                            error = h().getString(R.string.none);
+                            error = getResources().getString(R.string.none);
                             drawableId = R.drawable.ic_done_green_24dp;
                             break;
                         case "no_access":
-                            error = h().getString(R.string.no_access);
+                            error = getResources().getString(R.string.no_access);
                             break;
                         case "no_balance":
-                            error = h().getString(R.string.no_balance);
+                            error = getResources().getString(R.string.no_balance);
                             break;
                         case "no_redirect":
-                            error = h().getString(R.string.no_redirect);
+                            error = getResources().getString(R.string.no_redirect);
                             break;
                         case "queue_disabled":
-                            error = h().getString(R.string.queue_disabled);
+                            error = getResources().getString(R.string.queue_disabled);
                             break;
                         default:
-                            error = h().getString(R.string.other_error);
+                            error = getResources().getString(R.string.other_error);
                     }
                     // Add this job to the result list
                     resultAdapter.add(new JobRow(
@@ -217,10 +220,10 @@ public class ReleaseJobsFragment extends android.support.v4.b.y implements View.
                 }
             }
             // Built and sent once per response, not once per release.
-            com.a.a.a.s event = (com.a.a.a.s) ((com.a.a.a.s) new com.a.a.a.s("ReleaseEvent")
-                    .a("queue", activity.getSiteName()))
-                    .a("numJobs", Integer.valueOf(this.jobs.size()));
-            com.a.a.a.a_2.c().a(event);
+            CustomEvent event = new CustomEvent("ReleaseEvent")
+                    .putCustomAttribute("queue", activity.getSiteName())
+                    .putCustomAttribute("numJobs", Integer.valueOf(this.jobs.size()));
+            Answers.getInstance().logCustom(event);
             // The result views are shown only after the last response. Clearing jobs stops them
             // from being resubmitted, and the counters are reset only when both lists are
             // non-empty.
@@ -247,20 +250,20 @@ public class ReleaseJobsFragment extends android.support.v4.b.y implements View.
     }
 
     @Override
-    public void e (boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint (boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser && m()) {
-            q();
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Switched tabs
-        if (o()) {
-            deviceId = activity.getDeviceId();
+        if (getUserVisibleHint()) {
+            deviceId = activity.getMprintDeviceId();
             apiKey = activity.getMprintApiKey();
             queueName = activity.getSiteName();
             jobJsons = activity.getSelectedItems();
@@ -272,7 +275,7 @@ public class ReleaseJobsFragment extends android.support.v4.b.y implements View.
             // start-over button is shown.
             if (released|| !activity.isNetworkAvailable()) {
                 if (!activity.isNetworkAvailable()) {
-                    Toast.makeText(activity, a(R.string.no_connectivity), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, getString(R.string.no_connectivity), Toast.LENGTH_LONG).show();
                     activity.findViewById(R.id.start_over).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.loadingPanel).setVisibility(View.GONE);
                 } else {

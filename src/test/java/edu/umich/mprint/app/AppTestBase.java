@@ -1,0 +1,60 @@
+package edu.umich.mprint.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import printrelease.PrintReleaseServer;
+
+/** Starts the print-release server stand-in for each test; the app's requests run inline. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static final String REGISTERED_ANDROID_ID = "registered0001";
+    static final String REGISTERED_KEY = "key-registered-0001";
+
+    PrintReleaseServer server;
+    Context context;
+
+    @Before
+    public void startServer() throws IOException {
+        context = RuntimeEnvironment.getApplication();
+        int port = new URL(context.getString(R.string.api_url)).getPort();
+        server = new PrintReleaseServer(port, Paths.get(PrintReleaseServer.DEFAULT_DATA)).start();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void offline() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** This phone as the data file's registered device, with its stored api key. */
+    void registeredDevice(String androidId, String apiKey) {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        context.getSharedPreferences(context.getString(R.string.preferences_file_name), Context.MODE_PRIVATE)
+                .edit().putString("mprintApiKey", apiKey).apply();
+    }
+}
