@@ -202,6 +202,7 @@ public class JobListFragment extends Fragment implements
             jobAdapter.uncheckAll();
         } else {
             jobAdapter.checkAll();
+            selectedJobs.clear();
             for (int i = 0; i < jobAdapter.getCount(); i++) {
                 selectedJobs.add(jobStrings.get(i));
             }

@@ -7,7 +7,12 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.nearby.Nearby;
+import com.google.android.gms.nearby.messages.Message;
+
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.net.URL;
 import java.nio.file.Paths;
 
@@ -28,6 +33,8 @@ public abstract class AppTestBase {
 
     PrintReleaseServer server;
     Context context;
+    /** The beacons near this phone: another device that announces queues over Nearby. */
+    GoogleApiClient beacons;
 
     @Before
     public void startServer() throws IOException {
@@ -35,11 +42,21 @@ public abstract class AppTestBase {
         int port = new URL(context.getString(R.string.api_url)).getPort();
         server = new PrintReleaseServer(port, Paths.get(PrintReleaseServer.DEFAULT_DATA)).start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        beacons = new GoogleApiClient.Builder(context).addApi(Nearby.MESSAGES_API).build();
+        beacons.connect();
     }
 
     @After
     public void stopServer() {
+        beacons.disconnect();
         server.stop();
+    }
+
+    Message announce(String content, String namespace, String type) {
+        Message message = new Message(content.getBytes(StandardCharsets.UTF_8), namespace, type);
+        Nearby.Messages.publish(beacons, message);
+        idle();
+        return message;
     }
 
     static void idle() {
