@@ -1,7 +1,7 @@
 package edu.umich.mprint.app;
 
-import android.support.v4.app.ActivityCompat;
 import android.app.Activity;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 class PermissionRetryListener implements View.OnClickListener {

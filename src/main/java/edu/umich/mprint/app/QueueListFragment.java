@@ -1,8 +1,5 @@
 package edu.umich.mprint.app;
 
-import com.crashlytics.android.answers.Answers;
-import com.crashlytics.android.answers.CustomEvent;
-import com.google.android.gms.vision.barcode.Barcode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +14,10 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.google.android.gms.vision.barcode.Barcode;
 
 public class QueueListFragment extends Fragment implements TabLayout.OnTabSelectedListener, AdapterView.OnItemClickListener {
     private LinearLayout selectedRow;

@@ -8,18 +8,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class FullscreenActivityTest extends AppTestBase {
 
     @Test
     public void offlineStartToastsAndSendsNothing() {
-        AtomicInteger requests = new AtomicInteger();
-        ShadowPausedAsyncTask.overrideExecutor(task -> {
-            requests.incrementAndGet();
-            task.run();
-        });
+        AtomicInteger requests = countRequests();
         offline();
         FullscreenActivity activity = Robolectric.buildActivity(FullscreenActivity.class).setup().get();
         idle();

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import org.junit.Test;
@@ -29,11 +27,7 @@ public class MenuTest extends AppTestBase {
     @Test
     public void aboutOpensTheLegalPage() {
         Intent legal = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.mprintUrl) + "/app/legal"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(legal, browser);
+        installBrowser(legal);
         JobReleaseWorkflow workflow = JobListTest.openWorkflow();
         shadowOf(workflow).clickMenuItem(R.id.about_option);
         assertEquals("http://localhost:8765/app/legal", shadowOf(workflow).getNextStartedActivity().getDataString());

@@ -27,7 +27,11 @@ public class PagingTest extends AppTestBase {
             pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, y, 0));
-        // The screen's frames, which let the page settle.
+        settle(pager);
+    }
+
+    /** The screen's frames, which let the page settle. */
+    static void settle(MyViewPager pager) {
         for (int frame = 0; frame < 60; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             pager.computeScroll();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -32,15 +31,6 @@ public class RegistrationTest extends AppTestBase {
         FullscreenActivity activity = Robolectric.buildActivity(FullscreenActivity.class).setup().get();
         idle();
         return activity;
-    }
-
-    /** The browser: any http URL has an activity that shows it. */
-    private void installBrowser(Intent intent) {
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(intent, browser);
     }
 
     /** What the browser does with the registration page: follows its redirect to the app's deep link. */

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: release the ticked jobs to the chosen queue. */
@@ -24,7 +23,8 @@ public class ReleaseTest extends AppTestBase {
         }
         PagingTest.swipe(PagingTest.pager(workflow), true);
         announce(queue, "bluetooth_project", "sites");
-        shadowOf((ListView) workflow.findViewById(R.id.main_list_view)).performItemClick(0);
+        shadowOf((ListView) workflow.findViewById(R.id.main_list_view))
+                .performItemClick(NearbyTest.queues(workflow).indexOf(queue));
         idle();
     }
 
@@ -41,13 +41,8 @@ public class ReleaseTest extends AppTestBase {
 
     @Test
     public void releasesPerPrintServerAndStartsOver() {
-        AtomicInteger requests = new AtomicInteger();
-        ShadowPausedAsyncTask.overrideExecutor(task -> {
-            requests.incrementAndGet();
-            task.run();
-        });
         JobReleaseWorkflow workflow = JobListTest.openWorkflow();
-        requests.set(0);
+        AtomicInteger requests = countRequests();
         tickAndPickQueue(workflow, "lib-bw", 0, 1);
 
         assertEquals(2, PagingTest.pager(workflow).getCurrentItem());
@@ -63,7 +58,7 @@ public class ReleaseTest extends AppTestBase {
         assertEquals(View.GONE, workflow.findViewById(R.id.loadingPanel).getVisibility());
 
         workflow.findViewById(R.id.start_over).performClick();
-        idle();
+        PagingTest.settle(PagingTest.pager(workflow));
         assertEquals(0, PagingTest.pager(workflow).getCurrentItem());
         assertEquals(null, workflow.getSiteName());
         ListView jobs = JobListTest.jobList(workflow);
@@ -80,12 +75,10 @@ public class ReleaseTest extends AppTestBase {
         assertEquals(true, rows.contains("Thesis draft.pdf: Released (green)"));
         assertEquals(true, rows.contains("Lab report.docx: " + context.getString(R.string.no_redirect) + " (red)"));
         assertEquals(true, rows.contains("Big poster.pdf: " + context.getString(R.string.no_balance) + " (red)"));
-    }
 
-    @Test
-    public void disabledQueueIsReported() {
-        JobReleaseWorkflow workflow = JobListTest.openWorkflow();
-        tickAndPickQueue(workflow, "dorm-color", 1);
+        workflow.findViewById(R.id.start_over).performClick();
+        PagingTest.settle(PagingTest.pager(workflow));
+        tickAndPickQueue(workflow, "dorm-color", 0);
         assertEquals(java.util.Collections.singletonList(
                 "Lab report.docx: " + context.getString(R.string.queue_disabled) + " (red)"), resultRows(workflow));
     }
