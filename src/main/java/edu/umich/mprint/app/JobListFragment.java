@@ -73,10 +73,13 @@ public class JobListFragment extends Fragment implements
         Toast toast = Toast.makeText(JobListFragment.this.workflow,
                 JobListFragment.this.getString(R.string.checking_for_jobs), Toast.LENGTH_SHORT);
         toast.show();
-        // An AsyncTask can execute only once, so every load builds a new task.
-        JobListFragment.this.apiTask =
-                new HttpRequestTask(JobListFragment.this.getString(R.string.api_url),
-                        JobListFragment.this.getActivity());
+        // An AsyncTask can execute only once, so every load builds a new task, unless the one
+        // before is still in flight.
+        if (JobListFragment.this.apiTask == null || ! JobListFragment.this.apiTask.isRunning()) {
+            JobListFragment.this.apiTask =
+                    new HttpRequestTask(JobListFragment.this.getString(R.string.api_url),
+                            JobListFragment.this.getActivity());
+        }
         JobListFragment.this.apiTask.callback = JobListFragment.this;
         if (JobListFragment.this.workflow.isNetworkAvailable() &&
                 ! JobListFragment.this.apiTask.isRunning()) {

@@ -19,11 +19,11 @@ class JobListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view,
                          int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // An empty list counts as being at the top. Once scrolled, the first visible child's top
-        // goes negative.
+        // An empty list counts as being at the top. Once scrolled, the first visible item is a later
+        // one or its top goes negative.
         int topRowVerticalPosition =
                 (view == null || view.getChildCount() == 0) ?
                         0 : view.getChildAt(0).getTop();
-        list.refreshLayout.setEnabled(topRowVerticalPosition >= 0);
+        list.refreshLayout.setEnabled(firstVisibleItem == 0 && topRowVerticalPosition >= 0);
     }
 }

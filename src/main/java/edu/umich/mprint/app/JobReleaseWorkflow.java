@@ -193,6 +193,7 @@ public class JobReleaseWorkflow extends AppCompatActivity
             SharedPreferences preferences = getSharedPreferences(getString(R.string.preferences_file_name), MODE_PRIVATE);
             preferences.edit().remove("mprintApiKey").apply();
             startActivity(new Intent(this, FullscreenActivity.class));
+            finish();
         } else if (id == R.id.about_option) {
             Uri uriUrl = Uri.parse(getString(R.string.mprintUrl) + "/app/legal");
             Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);

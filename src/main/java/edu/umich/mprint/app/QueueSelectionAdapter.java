@@ -77,15 +77,20 @@ public class QueueSelectionAdapter extends BaseAdapter {
 
     public void clearItems() {
         items.clear();
+        selectedPosition = null;
         notifyDataSetChanged();
     }
 
     public void removeItem(String queueName) {
         QueueItem q = findByName(queueName);
 
-        // Unknown names are ignored.
+        // Unknown names are ignored. The selection follows its item, or goes with it.
         if (q != null) {
+            int removed = items.indexOf(q);
             items.remove(q);
+            if (selectedPosition != null && removed <= selectedPosition) {
+                selectedPosition = removed == selectedPosition ? null : selectedPosition - 1;
+            }
             notifyDataSetChanged();
         }
     }

@@ -126,8 +126,8 @@ public class ReleaseJobsFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick (View v) {
-        // Clear previous results
-        if (!resultAdapter.isEmpty()) {
+        // Clear previous results. A page opened offline made no adapter.
+        if (resultAdapter != null && !resultAdapter.isEmpty()) {
             resultAdapter.clear();
         }
 
@@ -225,9 +225,14 @@ public class ReleaseJobsFragment extends Fragment implements View.OnClickListene
                     .putCustomAttribute("queue", activity.getSiteName())
                     .putCustomAttribute("numJobs", Integer.valueOf(this.jobs.size()));
             Answers.getInstance().logCustom(event);
-            // The result views are shown only after the last response. Clearing jobs stops them
-            // from being resubmitted, and the counters are reset only when both lists are
-            // non-empty.
+        } catch (Exception e) {
+            // A JSON error skips the rest of this response, but completedRequests was already
+            // counted.
+            e.printStackTrace();
+        } finally {
+            // The result views are shown only after the last response, even one that failed to
+            // parse. Clearing jobs stops them from being resubmitted, and the counters are reset
+            // only when both lists are non-empty.
             if (completedRequests == pendingRequests) {
                 loadingPanel.setVisibility(View.GONE);
                 resultText.setVisibility(View.VISIBLE);
@@ -242,10 +247,6 @@ public class ReleaseJobsFragment extends Fragment implements View.OnClickListene
                     this.pendingRequests = 0;
                 }
             }
-        } catch (Exception e) {
-            // A JSON error skips the rest of this response, but completedRequests was already
-            // counted.
-            e.printStackTrace();
         }
         return;
     }

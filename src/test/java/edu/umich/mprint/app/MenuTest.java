@@ -2,6 +2,7 @@ package edu.umich.mprint.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class MenuTest extends AppTestBase {
                 .contains("mprintApiKey"));
         assertEquals(FullscreenActivity.class.getName(),
                 shadowOf(workflow).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("back does not return to the signed-in workflow", workflow.isFinishing());
     }
 
     @Test

@@ -108,7 +108,7 @@ public class NearbyTest extends AppTestBase {
     @Test
     public void onlyOneQueueIsSelectedAtATime() {
         JobReleaseWorkflow workflow = openQueuePage(false);
-        announce("lib-bw", "bluetooth_project", "sites");
+        Message bw = announce("lib-bw", "bluetooth_project", "sites");
         announce("lib-color", "bluetooth_project", "sites");
         QueueSelectionAdapter queues = workflow.workflowController;
         queues.select(0);
@@ -117,5 +117,12 @@ public class NearbyTest extends AppTestBase {
         assertTrue(((QueueItem) queues.getItem(1)).selected);
         queues.clearSelection();
         assertFalse(((QueueItem) queues.getItem(1)).selected);
+
+        queues.select(1);
+        Nearby.Messages.unpublish(beacons, bw);
+        announce("dorm-color", "bluetooth_project", "sites");
+        queues.select(1);
+        assertEquals(java.util.Arrays.asList("lib-color", "dorm-color"), queues(workflow));
+        assertFalse("a lost row leaves no stale selection", ((QueueItem) queues.getItem(0)).selected);
     }
 }

@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 6: release the ticked jobs to the chosen queue. */
 public class ReleaseTest extends AppTestBase {
@@ -107,5 +108,19 @@ public class ReleaseTest extends AppTestBase {
         assertEquals(View.VISIBLE, workflow.findViewById(R.id.start_over).getVisibility());
         assertEquals(View.GONE, workflow.findViewById(R.id.loadingPanel).getVisibility());
         assertEquals(View.GONE, workflow.findViewById(R.id.resultText).getVisibility());
+
+        workflow.findViewById(R.id.start_over).performClick();
+        PagingTest.settle(PagingTest.pager(workflow));
+        assertEquals(0, PagingTest.pager(workflow).getCurrentItem());
+    }
+
+    @Test
+    public void aReplyWithoutResultsStillEndsTheRelease() {
+        JobReleaseWorkflow workflow = JobListTest.openWorkflow();
+        // The server has since dropped this key, so it answers the release with a bare failure.
+        ReflectionHelpers.setField(workflow, "mprintApiKey", "key-revoked");
+        tickAndPickQueue(workflow, "lib-bw", 0);
+        assertEquals(View.GONE, workflow.findViewById(R.id.loadingPanel).getVisibility());
+        assertEquals(View.VISIBLE, workflow.findViewById(R.id.start_over).getVisibility());
     }
 }
