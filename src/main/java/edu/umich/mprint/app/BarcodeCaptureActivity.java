@@ -47,12 +47,12 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements B
     private void startCamera(boolean autoFocusMode, boolean flashMode) {
         // do Google Vision stuff
         Context context = getApplicationContext();
-        BarcodeDetector formatDetector = new BarcodeDetector.Builder(context).build();
+        BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(context).build();
 
         BarcodeTrackerFactory trackerFactory = new BarcodeTrackerFactory(graphicOverlay, this);
-        formatDetector.setProcessor(new MultiProcessor.Builder<>(trackerFactory).build());
+        barcodeDetector.setProcessor(new MultiProcessor.Builder<>(trackerFactory).build());
 
-        if (!formatDetector.isOperational()) {
+        if (!barcodeDetector.isOperational()) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
             boolean hasLowStorage = registerReceiver(null, filter) != null;
             if (hasLowStorage) {
@@ -60,7 +60,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements B
             }
         }
 
-        CameraSourceBuilder cameraSourceBuilder = new CameraSourceBuilder(getApplicationContext(), formatDetector)
+        CameraSourceBuilder cameraSourceBuilder = new CameraSourceBuilder(getApplicationContext(), barcodeDetector)
                 .setFacing(0)
                 .setRequestedPreviewSize(1600, 1024)
                 .setRequestedFps(15.0f);

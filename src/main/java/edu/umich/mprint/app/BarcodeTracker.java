@@ -13,12 +13,12 @@ import edu.umich.mprint.app.ui.camera.GraphicOverlay;
 class BarcodeTracker extends Tracker<Barcode> {
     private GraphicOverlay overlay;
     private BarcodeGraphic graphic;
-    private BarcodeCallback jobHandler;
+    private BarcodeCallback callback;
 
     BarcodeTracker(GraphicOverlay overlay, BarcodeGraphic graphic, BarcodeCallback callback) {
         this.overlay = overlay;
         this.graphic = graphic;
-        this.jobHandler = callback;
+        this.callback = callback;
     }
 
     @Override
@@ -44,6 +44,6 @@ class BarcodeTracker extends Tracker<Barcode> {
         graphic.setBarcode(barcode);
         // This runs on every frame update, so the callback can receive the same barcode many
         // times.
-        jobHandler.deliver(barcode);
+        callback.deliver(barcode);
     }
 }

@@ -198,8 +198,8 @@ public class JobListFragment extends Fragment implements
     public void onClick(View v) {
         // The state is read before toggle, so checked means select-all was on and is now being
         // turned off.
-        CheckBox jobbox = (CheckBox) v.findViewById(R.id.selectAllCheckbox);
-        Boolean checked = jobbox.isChecked();
+        CheckBox selectAllCheckbox = (CheckBox) v.findViewById(R.id.selectAllCheckbox);
+        Boolean checked = selectAllCheckbox.isChecked();
         if (checked) {
             selectedJobs.clear();
             jobAdapter.uncheckAll();
@@ -211,7 +211,7 @@ public class JobListFragment extends Fragment implements
             }
         }
 
-        jobbox.toggle();
+        selectAllCheckbox.toggle();
         workflow.setSelectedItems(selectedJobs);
         if (selectedJobs.size() > 0) {
             workflow.setSwipeEnabledNext(true);

@@ -40,10 +40,10 @@ public class JobReleaseWorkflow extends AppCompatActivity
     private MessageListener messageListener;
     private JobPagerAdapter pagerAdapter;
     private MyViewPager viewPager;
-    public QueueSelectionAdapter workflowController;
+    public QueueSelectionAdapter queueAdapter;
     private String siteName;
 
-    private ArrayList unusedList = new ArrayList();
+    private ArrayList queueItems = new ArrayList();
     private ArrayList selectedItems = new ArrayList();
 
     private List createFragments() {
@@ -73,8 +73,8 @@ public class JobReleaseWorkflow extends AppCompatActivity
     }
 
     private void subscribeToMessages() {
-        this.workflowController.clearItems();
-        this.workflowController.clearSelection();
+        this.queueAdapter.clearItems();
+        this.queueAdapter.clearSelection();
 
         MessageFilter filter = new MessageFilter.Builder()
                 .includeNamespacedType(getString(R.string.bluetooth_project), "miworkspace")
@@ -174,7 +174,7 @@ public class JobReleaseWorkflow extends AppCompatActivity
         mprintApiKey = intent.getStringExtra("mprintApiKey");
         isMiWorkspace = intent.getBooleanExtra("isMiWorkspace", false);
 
-        this.workflowController = new QueueSelectionAdapter(this, unusedList);
+        this.queueAdapter = new QueueSelectionAdapter(this, queueItems);
 
         initMessageListener();
     }

@@ -14,6 +14,6 @@ class NearbyConnectionCallback extends SubscribeCallback {
         super.onExpired();
         workflow.setSiteName("");
         workflow.setSwipeEnabledNext(false);
-        workflow.workflowController.clearItems();
+        workflow.queueAdapter.clearItems();
     }
 }

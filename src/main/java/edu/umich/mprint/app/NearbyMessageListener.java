@@ -24,7 +24,7 @@ class NearbyMessageListener extends MessageListener {
                     (message.getType().equals("miworkspace") &&
                             workflow.isMiWorkspace)) {
                 queueName = new String(message.getContent(), "UTF-8");
-                workflow.workflowController.addItem(queueName);
+                workflow.queueAdapter.addItem(queueName);
             }
 
             // Logged for every found message, with an empty name when the type was ignored.
@@ -44,6 +44,6 @@ class NearbyMessageListener extends MessageListener {
             e.printStackTrace();
         }
         // Lost messages are removed whatever their type. A decode failure passes an empty name.
-        workflow.workflowController.removeItem(queueData);
+        workflow.queueAdapter.removeItem(queueData);
     }
 }

@@ -121,7 +121,7 @@ public class QueueListFragment extends Fragment implements TabLayout.OnTabSelect
             tabLayout.setOnTabSelectedListener(this);
             activity.setSwipeEnabledNext(false);
             activity.setSwipeEnabledPrev(true);
-            activity.workflowController.clearSelection();
+            activity.queueAdapter.clearSelection();
 
             if (selectedRow != null) {
                 RadioButton radio = (RadioButton) selectedRow.findViewById(R.id.radio);
@@ -136,14 +136,14 @@ public class QueueListFragment extends Fragment implements TabLayout.OnTabSelect
 
     private void populateList() {
         ListView mainListView = (ListView) activity.findViewById(R.id.main_list_view);
-        mainListView.setAdapter(activity.workflowController);
+        mainListView.setAdapter(activity.queueAdapter);
         mainListView.setOnItemClickListener(this);
         mainListView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onItemClick (AdapterView<?> adapterView, View view, int position, long id) {
-        activity.workflowController.select(position);
+        activity.queueAdapter.select(position);
         // getChildAt counts only visible children, so the adapter position is offset by the first
         // visible one. For example, position 12 with row 10 first on screen gives child 2.
         int wantedPos = position - adapterView.getFirstVisiblePosition();

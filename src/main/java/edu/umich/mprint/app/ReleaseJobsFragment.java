@@ -48,16 +48,16 @@ public class ReleaseJobsFragment extends Fragment implements View.OnClickListene
         return releaseJobsFragment;
     }
     /**
-     * Expects splitKeys[0] to start with yyyyMMdd digits and splitKeys[1] to start with HH:mm. The
-     * month is shifted down by one because GregorianCalendar months start at 0, so 03 becomes 2.
-     * Locale.US fixes the am/pm text.
+     * Expects printTimeParts[0] to start with yyyyMMdd digits and printTimeParts[1] to start with
+     * HH:mm. The month is shifted down by one because GregorianCalendar months start at 0, so 03
+     * becomes 2. Locale.US fixes the am/pm text.
      */
-    private String formatTimestamp(String[] splitKeys) {
-        Integer year = Integer.parseInt(splitKeys[0].substring(0, 4));
-        Integer month = Integer.parseInt(splitKeys[0].substring(4, 6)) - 1;
-        Integer day = Integer.parseInt(splitKeys[0].substring(6, 8));
-        Integer hour = Integer.parseInt(splitKeys[1].split(":")[0]);
-        Integer minute = Integer.parseInt(splitKeys[1].split(":")[1]);
+    private String formatTimestamp(String[] printTimeParts) {
+        Integer year = Integer.parseInt(printTimeParts[0].substring(0, 4));
+        Integer month = Integer.parseInt(printTimeParts[0].substring(4, 6)) - 1;
+        Integer day = Integer.parseInt(printTimeParts[0].substring(6, 8));
+        Integer hour = Integer.parseInt(printTimeParts[1].split(":")[0]);
+        Integer minute = Integer.parseInt(printTimeParts[1].split(":")[1]);
         GregorianCalendar cal = new GregorianCalendar(year, month, day, hour, minute);
 
         return String.format(Locale.US, "%1$tY-%1$tm-%1$td %1$tl:%1$tM %1$tp", cal);

@@ -83,13 +83,13 @@ public class NearbyTest extends AppTestBase {
     public void aNewSubscriptionStartsFromAnEmptyList() {
         JobReleaseWorkflow workflow = openQueuePage(false);
         Message bw = announce("lib-bw", "bluetooth_project", "sites");
-        workflow.workflowController.select(0);
+        workflow.queueAdapter.select(0);
         workflow.googleApiClient.disconnect();
         Nearby.Messages.unpublish(beacons, bw);
         workflow.googleApiClient.connect();
         assertTrue(queues(workflow).isEmpty());
         announce("lib-bw", "bluetooth_project", "sites");
-        assertFalse(((QueueItem) workflow.workflowController.getItem(0)).selected);
+        assertFalse(((QueueItem) workflow.queueAdapter.getItem(0)).selected);
     }
 
     @Test
@@ -110,7 +110,7 @@ public class NearbyTest extends AppTestBase {
         JobReleaseWorkflow workflow = openQueuePage(false);
         Message bw = announce("lib-bw", "bluetooth_project", "sites");
         announce("lib-color", "bluetooth_project", "sites");
-        QueueSelectionAdapter queues = workflow.workflowController;
+        QueueSelectionAdapter queues = workflow.queueAdapter;
         queues.select(0);
         queues.select(1);
         assertFalse(((QueueItem) queues.getItem(0)).selected);
