@@ -2,7 +2,6 @@ package edu.umich.mprint.app;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -80,9 +79,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements B
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             ActivityCompat.requestPermissions(this, permissions, 2);
         } else {
-            final Activity thisActivity = this;
-
-            View.OnClickListener listener = new PermissionRetryListener(this, thisActivity, permissions);
+            View.OnClickListener listener = new PermissionRetryListener(this, this, permissions);
 
             Snackbar.make(graphicOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.ok, listener)
@@ -112,7 +109,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity implements B
         boolean autoFocus = getIntent().getBooleanExtra("AutoFocus", false);
         boolean useFlash = getIntent().getBooleanExtra("UseFlash", false);
 
-        int rc = ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.CAMERA);
+        int rc = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         if (rc == PackageManager.PERMISSION_GRANTED) {
             startCamera(autoFocus, useFlash);

@@ -76,7 +76,7 @@ public class FullscreenActivity extends AppCompatActivity implements ApiCallback
                 boolean isMiWorkspace = result.getString("is_miworkspace").equals("1");
                 preferences.edit().putBoolean("isMiWorkspace", isMiWorkspace).apply();
                 Answers.getInstance().logCustom(new CustomEvent("Authentication")
-                        .putCustomAttribute("success", Integer.valueOf(1))
+                        .putCustomAttribute("success", 1)
                 );
 
                 final Intent intent = new Intent(this, JobReleaseWorkflow.class);

@@ -60,40 +60,32 @@ public class JobListFragment extends Fragment implements
      * load never stay selected.
      */
     private void loadJobs() {
-        JobListFragment.this.jobAdapter.clear();
-        JobListFragment.this.selectedJobs.clear();
-        JobListFragment.this.jobStrings.clear();
+        jobAdapter.clear();
+        selectedJobs.clear();
+        jobStrings.clear();
         // The workflow gets a fresh empty list. selectedJobs is pushed to it again on the next
         // click.
-        JobListFragment.this.workflow.setSelectedItems(new ArrayList());
-        JobListFragment.this.selectAllBox.setChecked(false);
-        JobListFragment.this.workflow.setSwipeEnabledNext(false);
-        JobListFragment.this.workflow.findViewById(R.id.select_all_row)
-                .setVisibility(View.INVISIBLE);
-        Toast toast = Toast.makeText(JobListFragment.this.workflow,
-                JobListFragment.this.getString(R.string.checking_for_jobs), Toast.LENGTH_SHORT);
-        toast.show();
+        workflow.setSelectedItems(new ArrayList());
+        selectAllBox.setChecked(false);
+        workflow.setSwipeEnabledNext(false);
+        workflow.findViewById(R.id.select_all_row).setVisibility(View.INVISIBLE);
+        Toast.makeText(workflow, getString(R.string.checking_for_jobs), Toast.LENGTH_SHORT).show();
         // An AsyncTask can execute only once, so every load builds a new task, unless the one
         // before is still in flight.
-        if (JobListFragment.this.apiTask == null || ! JobListFragment.this.apiTask.isRunning()) {
-            JobListFragment.this.apiTask =
-                    new HttpRequestTask(JobListFragment.this.getString(R.string.api_url),
-                            JobListFragment.this.getActivity());
+        if (apiTask == null || ! apiTask.isRunning()) {
+            apiTask = new HttpRequestTask(getString(R.string.api_url), getActivity());
         }
-        JobListFragment.this.apiTask.callback = JobListFragment.this;
-        if (JobListFragment.this.workflow.isNetworkAvailable() &&
-                ! JobListFragment.this.apiTask.isRunning()) {
+        apiTask.callback = this;
+        if (workflow.isNetworkAvailable() && ! apiTask.isRunning()) {
             HashMap params = new HashMap();
             params.put("method", "POST");
             params.put("pcut_action", "get_jobs");
-            params.put("deviceId", JobListFragment.this.deviceId);
-            params.put("api_key", JobListFragment.this.apiKey);
-            JobListFragment.this.apiTask.execute(new HashMap[]{params});
-        } else if (! JobListFragment.this.workflow.isNetworkAvailable()) {
+            params.put("deviceId", deviceId);
+            params.put("api_key", apiKey);
+            apiTask.execute(new HashMap[]{params});
+        } else if (! workflow.isNetworkAvailable()) {
             // With no network no onResult will follow, so the refresh spinner is stopped here.
-            Toast noNetwork = Toast.makeText(JobListFragment.this.workflow,
-                    JobListFragment.this.getString(R.string.no_connectivity), Toast.LENGTH_LONG);
-            noNetwork.show();
+            Toast.makeText(workflow, getString(R.string.no_connectivity), Toast.LENGTH_LONG).show();
             refreshLayout.setRefreshing(false);
         }
     }
@@ -104,9 +96,7 @@ public class JobListFragment extends Fragment implements
         apiKey = workflow.getMprintApiKey();
         deviceId = workflow.getMprintDeviceId();
 
-        View fragView = inflater.inflate(R.layout.activity_job_list, container, false);
-
-        return fragView;
+        return inflater.inflate(R.layout.activity_job_list, container, false);
     }
 
     @Override
@@ -117,8 +107,7 @@ public class JobListFragment extends Fragment implements
 
     @Override
     public void onResult(JSONObject response) {
-        TextView statusMessageView = (TextView) JobListFragment.this.getActivity()
-                .findViewById(R.id.pending_jobs_text);
+        TextView statusMessageView = (TextView) getActivity().findViewById(R.id.pending_jobs_text);
         try {
             JSONArray jobs = response.getJSONArray("result");
             if (jobs.length() > 0) {
@@ -158,13 +147,13 @@ public class JobListFragment extends Fragment implements
                     // their positions stay aligned.
                     if (jobAction.equals("HOLD") &&
                             canRelease != 0) {
-                        JobListFragment.this.jobAdapter.addItem(job);
-                        JobListFragment.this.jobStrings.add(elem.toString());
+                        jobAdapter.addItem(job);
+                        jobStrings.add(elem.toString());
                     }
                 }
                 // Emptiness is checked after filtering, because every job may have been filtered
                 // out.
-                if (JobListFragment.this.jobAdapter.isEmpty()) {
+                if (jobAdapter.isEmpty()) {
                     statusMessageView.setText(R.string.no_pending_jobs);
                 } else {
                     workflow.findViewById(R.id.select_all_row)
@@ -180,9 +169,9 @@ public class JobListFragment extends Fragment implements
             // Runs on errors too, so the spinner always stops and the status text is always shown.
             statusMessageView.setVisibility(View.VISIBLE);
             refreshLayout.setRefreshing(false);
-            JobListFragment.this.apiTask = null;
+            apiTask = null;
             Answers.getInstance().logCustom(new CustomEvent("RetrieveJobs")
-                    .putCustomAttribute("numJobs", JobListFragment.this.jobAdapter.getCount()));
+                    .putCustomAttribute("numJobs", jobAdapter.getCount()));
         }
     }
 

@@ -65,7 +65,7 @@ public class JobReleaseWorkflow extends AppCompatActivity
         if (googleApiClient == null) {
             GoogleApiClient.Builder googleApiBuilder = new GoogleApiClient.Builder(this);
             googleApiBuilder.addApi(Nearby.MESSAGES_API);
-            googleApiBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+            googleApiBuilder.addConnectionCallbacks(this);
             googleApiBuilder.enableAutoManage(this, this);
 
             googleApiClient = googleApiBuilder.build();

@@ -47,7 +47,7 @@ public class PostRegisterActivity extends AppCompatActivity {
         } else {
             String deviceId = "android_" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             final String apiKey = params.get("api_key");
-            final boolean isMiWorkspace = params.get("is_miworkspace").equals("1") ? true : false;
+            final boolean isMiWorkspace = params.get("is_miworkspace").equals("1");
             SharedPreferences preferences = getSharedPreferences(getString(R.string.preferences_file_name), MODE_PRIVATE);
             preferences.edit().putString("mprintApiKey", apiKey).apply();
             preferences.edit().putBoolean("isMiWorkspace", isMiWorkspace).apply();

@@ -64,7 +64,7 @@ public class QueueListFragment extends Fragment implements TabLayout.OnTabSelect
         // happens and the page stays put.
         if (requestCode == barcodeRequestCode && resultCode == 0) {
             if (data != null && data.hasExtra("Barcode")) {
-                Barcode barcode = (Barcode) data.getParcelableExtra("Barcode");
+                Barcode barcode = data.getParcelableExtra("Barcode");
                 // The queue name is the last segment of the scanned value, as returned by
                 // BarcodeGraphic.extractLastSegment.
                 String queueName = BarcodeGraphic.extractLastSegment(barcode.displayValue);

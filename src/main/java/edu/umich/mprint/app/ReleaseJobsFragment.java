@@ -223,7 +223,7 @@ public class ReleaseJobsFragment extends Fragment implements View.OnClickListene
             // Built and sent once per response, not once per release.
             CustomEvent event = new CustomEvent("ReleaseEvent")
                     .putCustomAttribute("queue", activity.getSiteName())
-                    .putCustomAttribute("numJobs", Integer.valueOf(this.jobs.size()));
+                    .putCustomAttribute("numJobs", this.jobs.size());
             Answers.getInstance().logCustom(event);
         } catch (Exception e) {
             // A JSON error skips the rest of this response, but completedRequests was already
@@ -248,7 +248,6 @@ public class ReleaseJobsFragment extends Fragment implements View.OnClickListene
                 }
             }
         }
-        return;
     }
 
     @Override
