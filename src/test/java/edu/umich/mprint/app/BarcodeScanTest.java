@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 5: pick a queue by scanning its QR code. */
+/** Pick a queue by scanning its QR code. */
 public class BarcodeScanTest extends AppTestBase {
 
     @Before

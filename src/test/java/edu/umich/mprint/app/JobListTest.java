@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: list held jobs. */
+/** List held jobs. */
 public class JobListTest extends AppTestBase {
 
     static JobReleaseWorkflow openWorkflow(String deviceId, String apiKey, boolean isMiWorkspace) {

@@ -11,7 +11,7 @@ import android.net.Uri;
 
 import org.junit.Test;
 
-/** Job 7: the workflow's menu. */
+/** The workflow's menu. */
 public class MenuTest extends AppTestBase {
 
     @Test

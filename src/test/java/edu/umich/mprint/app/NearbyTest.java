@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 4: pick a queue that beacons announce nearby. */
+/** Pick a queue that beacons announce nearby. */
 public class NearbyTest extends AppTestBase {
 
     static JobReleaseWorkflow openQueuePage(boolean isMiWorkspace) {

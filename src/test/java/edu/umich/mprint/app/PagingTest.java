@@ -11,7 +11,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Job 8: a swipe changes pages only where the page allowed that direction. */
+/** A swipe changes pages only where the page allowed that direction. */
 public class PagingTest extends AppTestBase {
 
     /** A finger dragged across most of the pager, leftwards (to the next page) or rightwards. */

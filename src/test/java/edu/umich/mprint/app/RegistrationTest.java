@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: start and authenticate, register the device. */
+/** Start and authenticate, register the device. */
 public class RegistrationTest extends AppTestBase {
 
     private SharedPreferences preferences() {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 6: release the ticked jobs to the chosen queue. */
+/** Release the ticked jobs to the chosen queue. */
 public class ReleaseTest extends AppTestBase {
 
     /** Ticks the jobs at these list positions, swipes on and picks the queue that a beacon announces. */
