@@ -90,9 +90,9 @@ public class CheckItemAdapter extends BaseAdapter{
             view = inflater.inflate(R.layout.checkitem_listview, null);
         }
 
-        TextView document = (TextView) view.findViewById(R.id.document);
-        TextView details = (TextView) view.findViewById(R.id.details);
-        CheckBox checkbox = (CheckBox) view.findViewById(R.id.checkbox);
+        TextView document = view.findViewById(R.id.document);
+        TextView details = view.findViewById(R.id.details);
+        CheckBox checkbox = view.findViewById(R.id.checkbox);
 
         // All three fields are set on every call because a recycled view still shows the previous
         // row's values.

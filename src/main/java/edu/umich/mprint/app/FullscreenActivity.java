@@ -62,11 +62,11 @@ public class FullscreenActivity extends AppCompatActivity implements ApiCallback
     @Override
     public void onResult(JSONObject result) {
         if (!authTask.isRegistered()) {
-            TextView helpText = (TextView) findViewById(R.id.help_text);
+            TextView helpText = findViewById(R.id.help_text);
             helpText.setText(getString(R.string.register_help));
             helpText.setVisibility(View.VISIBLE);
 
-            Button registerButton = (Button) findViewById(R.id.register);
+            Button registerButton = findViewById(R.id.register);
             registerButton.setVisibility(View.VISIBLE);
 
             registerButton.setOnClickListener(new RegisterDeviceListener(this, result));

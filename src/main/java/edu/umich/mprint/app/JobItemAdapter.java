@@ -61,10 +61,10 @@ public class JobItemAdapter extends BaseAdapter {
             row = inflater.inflate(R.layout.jobstorelease_listview, null);
         }
 
-        TextView jobname = (TextView) row.findViewById(R.id.document);
-        TextView details = (TextView) row.findViewById(R.id.details);
-        ImageView img = (ImageView) row.findViewById(R.id.resultIcon);
-        TextView resultStatus = (TextView) row.findViewById(R.id.result);
+        TextView jobname = row.findViewById(R.id.document);
+        TextView details = row.findViewById(R.id.details);
+        ImageView img = row.findViewById(R.id.resultIcon);
+        TextView resultStatus = row.findViewById(R.id.result);
 
         jobname.setText(((JobRow) items.get(position)).documentName);
         details.setText(((JobRow) items.get(position)).details);

@@ -107,7 +107,7 @@ public class JobListFragment extends Fragment implements
 
     @Override
     public void onResult(JSONObject response) {
-        TextView statusMessageView = (TextView) getActivity().findViewById(R.id.pending_jobs_text);
+        TextView statusMessageView = getActivity().findViewById(R.id.pending_jobs_text);
         try {
             JSONArray jobs = response.getJSONArray("result");
             if (jobs.length() > 0) {
@@ -187,7 +187,7 @@ public class JobListFragment extends Fragment implements
     public void onClick(View v) {
         // The state is read before toggle, so checked means select-all was on and is now being
         // turned off.
-        CheckBox selectAllCheckbox = (CheckBox) v.findViewById(R.id.selectAllCheckbox);
+        CheckBox selectAllCheckbox = v.findViewById(R.id.selectAllCheckbox);
         Boolean checked = selectAllCheckbox.isChecked();
         if (checked) {
             selectedJobs.clear();
@@ -211,8 +211,8 @@ public class JobListFragment extends Fragment implements
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        CheckBox jobbox = (CheckBox) view.findViewById(R.id.checkbox);
-        LinearLayout row = (LinearLayout) view.findViewById(R.id.job_list_row);
+        CheckBox jobbox = view.findViewById(R.id.checkbox);
+        LinearLayout row = view.findViewById(R.id.job_list_row);
         String element = (String) jobStrings.get(position);
         // Toggles this job. Select-all clears on any uncheck and sets once every listed job is
         // selected.
@@ -250,21 +250,20 @@ public class JobListFragment extends Fragment implements
             } else {
                 workflow.setSwipeEnabledNext(false);
             }
-            refreshLayout = (SwipeRefreshLayout) workflow.findViewById(R.id.swipeToRefresh);
+            refreshLayout = workflow.findViewById(R.id.swipeToRefresh);
             refreshLayout.setOnRefreshListener(this);
             // The adapter is created once and reused across resumes.
             if (jobAdapter == null) {
                 jobAdapter = new CheckItemAdapter(getActivity().getApplicationContext(),
                         new ArrayList());
             }
-            jobListView = (ListView) workflow.findViewById(R.id.job_list_view);
+            jobListView = workflow.findViewById(R.id.job_list_view);
             jobListView.setAdapter(jobAdapter);
             jobListView.setOnItemClickListener(this);
             jobListView.setOnScrollListener(new JobListScrollListener(this));
-            LinearLayout selectAllRow =
-                    (LinearLayout) workflow.findViewById(R.id.select_all_row);
+            LinearLayout selectAllRow = workflow.findViewById(R.id.select_all_row);
             selectAllRow.setOnClickListener(this);
-            selectAllBox = (CheckBox) selectAllRow.findViewById(R.id.selectAllCheckbox);
+            selectAllBox = selectAllRow.findViewById(R.id.selectAllCheckbox);
             selectAllRow.setVisibility(View.INVISIBLE);
             QueueListFragment.scanning = false;
 

@@ -39,8 +39,8 @@ public class PostRegisterActivity extends AppCompatActivity {
         }
 
         if (params.get("status").equals("failure")) {
-            TextView titleText = (TextView) findViewById(R.id.titleText);
-            TextView msgText = (TextView) findViewById(R.id.help_text);
+            TextView titleText = findViewById(R.id.titleText);
+            TextView msgText = findViewById(R.id.help_text);
 
             msgText.setText(params.get("status_message"));
             titleText.setText("Device registration failed!");
@@ -56,7 +56,7 @@ public class PostRegisterActivity extends AppCompatActivity {
                 .putCustomAttribute("isMiWorkspace", isMiWorkspace ? "Yes" : "No")
             );
 
-            final Button startButton = (Button) findViewById(R.id.start_button);
+            final Button startButton = findViewById(R.id.start_button);
             startButton.setOnClickListener(new WorkflowLaunchListener(this, apiKey, deviceId, isMiWorkspace));
         }
     }

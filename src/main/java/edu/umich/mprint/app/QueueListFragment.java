@@ -117,14 +117,14 @@ public class QueueListFragment extends Fragment implements TabLayout.OnTabSelect
         // Next-swipe is disabled and previous-swipe enabled. Any earlier radio choice and site
         // name are cleared so a stale queue is not carried forward.
         if (getUserVisibleHint()) {
-            TabLayout tabLayout = (TabLayout) activity.findViewById(R.id.tabs);
+            TabLayout tabLayout = activity.findViewById(R.id.tabs);
             tabLayout.setOnTabSelectedListener(this);
             activity.setSwipeEnabledNext(false);
             activity.setSwipeEnabledPrev(true);
             activity.queueAdapter.clearSelection();
 
             if (selectedRow != null) {
-                RadioButton radio = (RadioButton) selectedRow.findViewById(R.id.radio);
+                RadioButton radio = selectedRow.findViewById(R.id.radio);
                 radio.setChecked(false);
             }
             activity.setSiteName(null);
@@ -135,7 +135,7 @@ public class QueueListFragment extends Fragment implements TabLayout.OnTabSelect
     }
 
     private void populateList() {
-        ListView mainListView = (ListView) activity.findViewById(R.id.main_list_view);
+        ListView mainListView = activity.findViewById(R.id.main_list_view);
         mainListView.setAdapter(activity.queueAdapter);
         mainListView.setOnItemClickListener(this);
         mainListView.setVisibility(View.VISIBLE);
@@ -148,11 +148,11 @@ public class QueueListFragment extends Fragment implements TabLayout.OnTabSelect
         // visible one. For example, position 12 with row 10 first on screen gives child 2.
         int wantedPos = position - adapterView.getFirstVisiblePosition();
         View row = adapterView.getChildAt(wantedPos);
-        RadioButton radio = (RadioButton) row.findViewById(R.id.radio);
+        RadioButton radio = row.findViewById(R.id.radio);
         radio.setChecked(true);
 
         if (selectedRow != null) {
-            RadioButton previous = (RadioButton) selectedRow.findViewById(R.id.radio);
+            RadioButton previous = selectedRow.findViewById(R.id.radio);
             // A recycled row can be the same view as before, so it is not unchecked here after
             // just being checked.
             if (previous != radio) {
@@ -163,7 +163,7 @@ public class QueueListFragment extends Fragment implements TabLayout.OnTabSelect
         selectedRow = (LinearLayout) row;
 
         // The queue name is taken from the row's displayed text.
-        TextView textView = (TextView) view.findViewById(R.id.queue_name);
+        TextView textView = view.findViewById(R.id.queue_name);
         activity.setSiteName(textView.getText().toString());
         backToJobs();
     }

@@ -120,8 +120,8 @@ public class QueueSelectionAdapter extends BaseAdapter {
             row = inflater.inflate(R.layout.queue_listview, null);
         }
 
-        TextView nameText = (TextView) row.findViewById(R.id.queue_name);
-        RadioButton rb = (RadioButton) row.findViewById(R.id.radio);
+        TextView nameText = row.findViewById(R.id.queue_name);
+        RadioButton rb = row.findViewById(R.id.radio);
 
         nameText.setText(((QueueItem) items.get(position)).name);
         rb.setChecked(((QueueItem) items.get(position)).selected);

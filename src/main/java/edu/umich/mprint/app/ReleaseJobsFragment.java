@@ -140,10 +140,10 @@ public class ReleaseJobsFragment extends Fragment implements View.OnClickListene
         // Runs once per server response. Any single response marks the release as done.
         completedRequests += 1;
         released = true;
-        ListView resultList = (ListView) activity.findViewById(R.id.released_jobs_list);
+        ListView resultList = activity.findViewById(R.id.released_jobs_list);
         resultList.setAdapter(resultAdapter);
-        TextView resultText = (TextView) activity.findViewById(R.id.resultText);
-        RelativeLayout loadingPanel = (RelativeLayout) activity.findViewById(R.id.loadingPanel);
+        TextView resultText = activity.findViewById(R.id.resultText);
+        RelativeLayout loadingPanel = activity.findViewById(R.id.loadingPanel);
 
         try {
             JSONObject result = jsonObject.getJSONObject("result");

@@ -47,14 +47,14 @@ public class BarcodeScanTest extends AppTestBase {
 
     /** Opens the scanner from the workflow's QR tab; returns the workflow's request. */
     static ShadowActivity.IntentForResult scanFromQrTab(JobReleaseWorkflow workflow) {
-        TabLayout tabs = (TabLayout) workflow.findViewById(R.id.tabs);
+        TabLayout tabs = workflow.findViewById(R.id.tabs);
         tabs.getTabAt(1).select();
         return shadowOf(workflow).getNextStartedActivityForResult();
     }
 
     /** The screen's surface appears, as the window system creates it. */
     static void surfaceCreated(BarcodeCaptureActivity scanner) {
-        CameraSourcePreview preview = (CameraSourcePreview) scanner.findViewById(R.id.preview);
+        CameraSourcePreview preview = scanner.findViewById(R.id.preview);
         ShadowSurfaceView.FakeSurfaceHolder holder =
                 ((ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract((SurfaceView) preview.getChildAt(0))).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks().toArray(new SurfaceHolder.Callback[0])) {

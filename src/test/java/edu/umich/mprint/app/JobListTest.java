@@ -34,7 +34,7 @@ public class JobListTest extends AppTestBase {
     }
 
     static ListView jobList(JobReleaseWorkflow workflow) {
-        return (ListView) workflow.findViewById(R.id.job_list_view);
+        return workflow.findViewById(R.id.job_list_view);
     }
 
     static String text(JobReleaseWorkflow workflow, int id) {
@@ -91,7 +91,7 @@ public class JobListTest extends AppTestBase {
     public void refreshOfflineToastsAndStopsTheSpinner() {
         JobReleaseWorkflow workflow = openWorkflow();
         offline();
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) workflow.findViewById(R.id.swipeToRefresh);
+        SwipeRefreshLayout refresh = workflow.findViewById(R.id.swipeToRefresh);
         jobListFragment(workflow).onRefresh();
         idle();
         assertEquals(context.getString(R.string.no_connectivity), ShadowToast.getTextOfLatestToast());

@@ -30,7 +30,7 @@ public class NearbyTest extends AppTestBase {
     }
 
     static List<String> queues(JobReleaseWorkflow workflow) {
-        ListView list = (ListView) workflow.findViewById(R.id.main_list_view);
+        ListView list = workflow.findViewById(R.id.main_list_view);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             names.add(((QueueItem) list.getAdapter().getItem(i)).name);

@@ -39,7 +39,7 @@ public class PagingTest extends AppTestBase {
     }
 
     static MyViewPager pager(JobReleaseWorkflow workflow) {
-        return (MyViewPager) workflow.findViewById(R.id.container);
+        return workflow.findViewById(R.id.container);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class ReleaseTest extends AppTestBase {
     }
 
     static List<String> resultRows(JobReleaseWorkflow workflow) {
-        ListView results = (ListView) workflow.findViewById(R.id.released_jobs_list);
+        ListView results = workflow.findViewById(R.id.released_jobs_list);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < results.getAdapter().getCount(); i++) {
             JobRow row = (JobRow) results.getAdapter().getItem(i);
@@ -54,7 +54,7 @@ public class ReleaseTest extends AppTestBase {
         assertEquals(2, rows.size());
         assertEquals(true, rows.contains("Thesis draft.pdf: Released (green)"));
         assertEquals(true, rows.contains("Lab report.docx: Released (green)"));
-        ListView results = (ListView) workflow.findViewById(R.id.released_jobs_list);
+        ListView results = workflow.findViewById(R.id.released_jobs_list);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(View.GONE, workflow.findViewById(R.id.loadingPanel).getVisibility());
 
