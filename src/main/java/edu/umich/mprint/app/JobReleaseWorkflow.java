@@ -73,7 +73,6 @@ public class JobReleaseWorkflow extends AppCompatActivity
 
     private void subscribeToMessages() {
         this.queueAdapter.clearItems();
-        this.queueAdapter.clearSelection();
 
         MessageFilter filter = new MessageFilter.Builder()
                 .includeNamespacedType(getString(R.string.bluetooth_project), "miworkspace")
